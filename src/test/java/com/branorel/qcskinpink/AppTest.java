@@ -1,7 +1,6 @@
 package com.branorel.qcskinpink;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
