@@ -96,7 +96,7 @@ public class ValuesTest {
         assertEquals(R.color.colorPrimary, ref(R.style.Theme_QCSkinNight, android.R.attr.colorPrimary));
     }
 
-    /** The resource a style sets for one attribute, or for a boolean its value as 0 or 1. */
+    /** The resource a style sets for one attribute, or else its raw data (a boolean is 0 when false). */
     private int ref(int style, int attr) {
         TypedArray a = context.obtainStyledAttributes(style, new int[] {attr});
         TypedValue value = new TypedValue();
